@@ -1,5 +1,6 @@
 package com.example.scrollkeybind;
 
+import com.example.scrollkeybind.config.ModConfig;
 import com.example.scrollkeybind.mixin.KeyBindingAccessor;
 
 import java.lang.reflect.Field;
@@ -31,6 +32,8 @@ public class ScrollKeybindMod implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
+        ModConfig.load();
+        
         // Default: Key 5 (slot 4) para scroll up, Key 4 (slot 3) para scroll down
         scrollUpKeybind = KeyBindingHelper.registerKeyBinding(
             new class_304("key.scrollkeybind.scroll_up", class_3675.class_307.field_1668, 53, class_304.class_11900.field_62558)

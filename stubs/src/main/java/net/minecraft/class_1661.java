@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's player inventory (class_1661): only the selected hotbar slot.
+package net.minecraft;
+
+public class class_1661 {
+    private int selectedSlot;
+
+    public int getSelectedSlot() {
+        return selectedSlot;
+    }
+}
