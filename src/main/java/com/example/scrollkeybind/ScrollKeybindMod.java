@@ -100,7 +100,7 @@ public class ScrollKeybindMod implements ClientModInitializer {
             
             // Looks the field up by name on the runtime class. Any failure is swallowed and the
             // selection stays as it was.
-            Field field = player.method_31548().getClass().getDeclaredField("selectedSlot");
+            Field field = player.method_31548().getClass().getDeclaredField("field_7545");
             field.setAccessible(true);
             field.setInt(player.method_31548(), slot);
             

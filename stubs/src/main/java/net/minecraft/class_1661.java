@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_1661 {
-    private int selectedSlot;
+    private int field_7545;
 
     public int getSelectedSlot() {
-        return selectedSlot;
+        return field_7545;
     }
 }
