@@ -45,7 +45,7 @@ public class ScrollKeybindMod implements ClientModInitializer {
         
         // Up is handled before down, so if both fire in the same tick the down slot is the one
         // left selected.
-        ClientTickEvents.END_CLIENT_TICK.register((client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (scrollUpTriggered) {
                 scrollUpTriggered = false;
                 int slot = getSlotFromKeybind(scrollUpKeybind);
@@ -57,7 +57,7 @@ public class ScrollKeybindMod implements ClientModInitializer {
                 int slot = getSlotFromKeybind(scrollDownKeybind);
                 executeScroll(client, slot, "Down");
             }
-        }));
+        });
     }
     
     /**

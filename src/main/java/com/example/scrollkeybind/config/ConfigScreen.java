@@ -47,7 +47,7 @@ public class ConfigScreen extends class_437 {
         this.method_37063(upValueText);
         
         // Slider Up
-        double upInitialValue = (double) scrollUpSlot / 8.0;
+        double upInitialValue = scrollUpSlot / 8.0;
         class_357 upSlider = new class_357(centerX - 50, y - 5, 100, 20, class_2561.method_43470(String.valueOf(scrollUpSlot + 1)), upInitialValue) {
             @Override
             protected void method_25346() {
@@ -77,7 +77,7 @@ public class ConfigScreen extends class_437 {
         this.method_37063(downValueText);
         
         // Slider Down
-        double downInitialValue = (double) scrollDownSlot / 8.0;
+        double downInitialValue = scrollDownSlot / 8.0;
         // Same slot/8 mapping as the up slider, bound to the down slot and its label.
         class_357 downSlider = new class_357(centerX - 50, y - 5, 100, 20, class_2561.method_43470(String.valueOf(scrollDownSlot + 1)), downInitialValue) {
             @Override
